@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsContextTest {
+public class AnalyticsExtensionTest {
 	private static final String SETTINGS = "{account:'acct', charSet:'UTF-8', currencyCode:'EUR',"
 			+ " trackingServer:'metrics.example', channel:'unused', movieID:'movie', applicationVersion:'2.5',"
 			+ " segmentID:'seg', codeBaseVersion:'cb9', isTrackingServiceEnabled:true, isOptInDialogEnabled:false,"
@@ -31,9 +31,9 @@ public class AnalyticsContextTest {
 	private ADMS_Measurement library;
 
 	@Before
-	public void loadContext() {
+	public void loadContext() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		context = new AnalyticsContext();
+		context = (AnalyticsContext) ExtensionHostExample.loadExtension().createContext("");
 		context.setActivity(activity);
 		library = ADMS_Measurement.sharedInstance(activity);
 	}
@@ -44,6 +44,12 @@ public class AnalyticsContextTest {
 
 	private String lastHit() {
 		return library.hits.get(library.hits.size() - 1);
+	}
+
+	@Test
+	public void loadingGivesBothFunctionsByName() {
+		assertTrue(context.getFunctions().get(InitAnalyticsLibrary.FUNCTION_NAME) instanceof InitAnalyticsLibrary);
+		assertTrue(context.getFunctions().get(TrackAnalyticsEvent.FUNCTION_NAME) instanceof TrackAnalyticsEvent);
 	}
 
 	@Test
