@@ -26,8 +26,8 @@ public class InitAnalyticsLibrary implements FREFunction {
 		AnalyticsContext extContext = (AnalyticsContext)context;
 		OmnitureAnalyticsTracker tracker = extContext.getAnalyticsTracker();
 		
-		// Any exception here, such as a missing argument or invalid JSON, ends the call quietly
-		// and init is not called.
+		// Any exception here, such as a missing argument or invalid JSON, is logged and ends the
+		// call, and init is not called.
 		try 
 		{
 			FREObject freObject = (FREObject)args[0];
@@ -36,6 +36,7 @@ public class InitAnalyticsLibrary implements FREFunction {
 		}
 		catch (Exception e) 
 		{			
+			Log.i(TAG," InitAnalyticsLibrary exception : " + e);
 		}
 		
 		return returnValue;

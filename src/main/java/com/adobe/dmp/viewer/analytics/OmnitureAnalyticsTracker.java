@@ -41,7 +41,7 @@ public class OmnitureAnalyticsTracker {
 		mTracker.setCharSet(analyticsObject.charSet);
 		mTracker.setCurrencyCode(analyticsObject.currencyCode);
 		mTracker.setSSL(analyticsObject.isSSLEnabled);
-		mTracker.setChannel(analyticsObject.movieID);
+		mTracker.setChannel(analyticsObject.channel);
 		mTracker.setDebugLogging(analyticsObject.isDebugTrackingEnabled);
 		mTracker.setOfflineTrackingEnabled(true);
 		

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsExtensionTest {
 	private static final String SETTINGS = "{account:'acct', charSet:'UTF-8', currencyCode:'EUR',"
-			+ " trackingServer:'metrics.example', channel:'unused', movieID:'movie', applicationVersion:'2.5',"
+			+ " trackingServer:'metrics.example', channel:'chan', movieID:'movie', applicationVersion:'2.5',"
 			+ " segmentID:'seg', codeBaseVersion:'cb9', isTrackingServiceEnabled:true, isOptInDialogEnabled:false,"
 			+ " isDebugTrackingEnabled:true, isSSLEnabled:true, trackClickMap:false, trackLocal:false}";
 
@@ -61,7 +61,7 @@ public class AnalyticsExtensionTest {
 		assertEquals("UTF-8", library.charSet);
 		assertEquals("EUR", library.currencyCode);
 		assertEquals(true, library.ssl);
-		assertEquals("movie", library.channel);
+		assertEquals("chan", library.channel);
 		assertEquals(true, library.debugLogging);
 		assertEquals(true, library.offlineTrackingEnabled);
 		assertEquals("2.5", library.evars.get(2));
@@ -76,7 +76,7 @@ public class AnalyticsExtensionTest {
 
 		call(TrackAnalyticsEvent.FUNCTION_NAME,
 				"{isContent:true, pageName:'Cover', products:';issue1', events:'event3', eVar5:'five'}");
-		assertEquals("page view account=acct trackingServer=metrics.example channel=movie appState=Cover"
+		assertEquals("page view account=acct trackingServer=metrics.example channel=chan appState=Cover"
 				+ " products=;issue1 events=event3 eVar2=2.5 eVar5=five eVar18=seg eVar30=cb9"
 				+ " prop2=2.5 prop5=five prop18=seg prop30=cb9", lastHit());
 
@@ -101,7 +101,7 @@ public class AnalyticsExtensionTest {
 
 		call(TrackAnalyticsEvent.FUNCTION_NAME, "{isContent:true}");
 
-		assertEquals("page view account=acct trackingServer=metrics.example channel=movie"
+		assertEquals("page view account=acct trackingServer=metrics.example channel=chan"
 				+ " eVar2=2.5 eVar18=seg eVar30=cb9 prop2=2.5 prop18=seg prop30=cb9", lastHit());
 	}
 
