@@ -21,8 +21,6 @@ public class InitAnalyticsLibrary implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		
-		// Never assigned, so this function always returns null.
-		FREObject returnValue = null;
 		AnalyticsContext extContext = (AnalyticsContext)context;
 		OmnitureAnalyticsTracker tracker = extContext.getAnalyticsTracker();
 		
@@ -30,7 +28,7 @@ public class InitAnalyticsLibrary implements FREFunction {
 		// call, and init is not called.
 		try 
 		{
-			FREObject freObject = (FREObject)args[0];
+			FREObject freObject = args[0];
 			JSONObject jsonParam = new JSONObject(freObject.getAsString());
 			tracker.init(extractSettings(jsonParam));
 		}
@@ -39,7 +37,7 @@ public class InitAnalyticsLibrary implements FREFunction {
 			Log.i(TAG," InitAnalyticsLibrary exception : " + e);
 		}
 		
-		return returnValue;
+		return null;
 	}
 	
 	private AnalyticsSettings extractSettings(JSONObject value)

@@ -22,7 +22,7 @@ public class TrackAnalyticsEvent implements FREFunction {
 				
 		try 
 		{
-			FREObject freObject = (FREObject)args[0];
+			FREObject freObject = args[0];
 			JSONObject jsonParam = new JSONObject(freObject.getAsString());
 			tracker.trackEvent(extractEvent(jsonParam));
 		} 
