@@ -43,36 +43,36 @@ public class InitAnalyticsLibrary implements FREFunction {
 	private AnalyticsSettings extractSettings(JSONObject value)
 	{
 		Log.i(TAG, "Extracting Analytics Settings");		
-		AnalyticsSettings custHelperSettings = new AnalyticsSettings();
+		AnalyticsSettings settings = new AnalyticsSettings();
 		
 		// Keys are read in this order, and the first missing or wrongly typed key stops reading.
 		// Later fields stay null, yet the partly filled object is still returned and passed to
 		// init.
 		try 
 		{
-			custHelperSettings.account = value.getString(AnalyticsSettings.accountString);
-			custHelperSettings.charSet = value.getString(AnalyticsSettings.charSetString);
-			custHelperSettings.currencyCode = value.getString(AnalyticsSettings.currencyCodeString);
-			custHelperSettings.trackingServer = value.getString(AnalyticsSettings.trackingServerString);
-			custHelperSettings.channel = value.getString(AnalyticsSettings.channelString);
-			custHelperSettings.movieID = value.getString(AnalyticsSettings.movieIDString);
-			custHelperSettings.applicationVersion = value.getString(AnalyticsSettings.applicationVersionString);
-			custHelperSettings.segmentID = value.getString(AnalyticsSettings.segmentIDString);
-			custHelperSettings.codeBaseVersion = value.getString(AnalyticsSettings.codeBaseVersionString);
-			custHelperSettings.isTrackingServiceEnabled = value.getBoolean(AnalyticsSettings.isTrackingServiceEnabledString);
-			custHelperSettings.isOptInDialogEnabled = value.getBoolean(AnalyticsSettings.isOptInDialogEnabledString);
-			custHelperSettings.isSSLEnabled = value.getBoolean(AnalyticsSettings.isSSLEnabledString);
-			custHelperSettings.isDebugTrackingEnabled = value.getBoolean(AnalyticsSettings.isDebugTrackingEnabledString);
-			custHelperSettings.trackClickMap = value.getBoolean(AnalyticsSettings.trackClickMapString);
-			custHelperSettings.trackLocal = value.getBoolean(AnalyticsSettings.trackLocalString);
+			settings.account = value.getString(AnalyticsSettings.accountString);
+			settings.charSet = value.getString(AnalyticsSettings.charSetString);
+			settings.currencyCode = value.getString(AnalyticsSettings.currencyCodeString);
+			settings.trackingServer = value.getString(AnalyticsSettings.trackingServerString);
+			settings.channel = value.getString(AnalyticsSettings.channelString);
+			settings.movieID = value.getString(AnalyticsSettings.movieIDString);
+			settings.applicationVersion = value.getString(AnalyticsSettings.applicationVersionString);
+			settings.segmentID = value.getString(AnalyticsSettings.segmentIDString);
+			settings.codeBaseVersion = value.getString(AnalyticsSettings.codeBaseVersionString);
+			settings.isTrackingServiceEnabled = value.getBoolean(AnalyticsSettings.isTrackingServiceEnabledString);
+			settings.isOptInDialogEnabled = value.getBoolean(AnalyticsSettings.isOptInDialogEnabledString);
+			settings.isSSLEnabled = value.getBoolean(AnalyticsSettings.isSSLEnabledString);
+			settings.isDebugTrackingEnabled = value.getBoolean(AnalyticsSettings.isDebugTrackingEnabledString);
+			settings.trackClickMap = value.getBoolean(AnalyticsSettings.trackClickMapString);
+			settings.trackLocal = value.getBoolean(AnalyticsSettings.trackLocalString);
 			
-			Log.i(TAG, custHelperSettings.toString());
+			Log.i(TAG, settings.toString());
 		} 
 		catch (JSONException e) 
 		{
 			Log.i(TAG,"JSONException - Could not build AnalyticsSettings : " + e);			
 		}
 		
-		return custHelperSettings;
+		return settings;
 	}
 }
