@@ -117,11 +117,11 @@ public class OmnitureAnalyticsTracker {
 		}		
 	}
 	
-	private boolean isPersistedData(int boundParam)
+	private boolean isPersistedData(int index)
 	{
-		return (boundParam == APP_VERSION_INDEX) 
-				|| (boundParam == SEGMENT_ID_INDEX ) 
-				|| (boundParam == CODEBASE_VERSION_INDEX);			
+		return (index == APP_VERSION_INDEX) 
+				|| (index == SEGMENT_ID_INDEX ) 
+				|| (index == CODEBASE_VERSION_INDEX);			
 	}
 	
 	public void dispose()
